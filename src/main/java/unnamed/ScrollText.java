@@ -1,0 +1,88 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class ScrollText
+{
+    public int x;
+    public int angle;
+    public static int wobbleAmplitude = 2;
+    public static int glyphHeight = 16;
+    public static int glyphWidth = 16;
+
+    /**
+     * x starts at the clip width, so the text enters from the right edge.
+     */
+    public ScrollText(Graphics graphics, int degrees)
+    {
+        StringBuffer message = new StringBuffer("SCROLLER");
+        long l = System.currentTimeMillis();
+        int screenW = graphics.getClipWidth();
+        this.x = screenW;
+        this.angle = degrees;
+    }
+
+    private static float toRadians(float deg)
+    {
+        return 3.14f * deg / 180f;
+    }
+
+    public final boolean scroll(Graphics graphics, Image image, String stringToRender, int y, int speed)
+    {
+        boolean flag = false;
+        this.x -= speed;
+
+        // The text bobs up to 2 pixels up and down; with a step of 20, angle reaches exactly 360
+        // and resets.
+        int offsetY = y + (int)(wobbleAmplitude * Math.cos(toRadians(angle)));
+        angle+= 20;
+
+        if(angle >= 360) { angle = 0; }
+
+        this.drawText(graphics, image, x, offsetY, stringToRender);
+        // With 10 characters, this wraps once x is at or below -150, then returns true for that
+        // single call.
+        if (this.x <= (-1 * (stringToRender.length() * glyphWidth)) + 10)
+        {
+            this.x = graphics.getClipWidth() + 10;
+            flag = true;
+        }
+        return(flag);
+    }
+
+    private void drawText(Graphics graphics, Image image, int startX,int startY,String text)
+    {
+        for(int i = 0; i < text.length(); i++)
+        {
+            byte byte0;
+            // Spaces draw nothing but still take up one glyph width.
+            if((byte0 = (byte)text.charAt(i)) != 32)
+            {
+                // font strip starts at the space character
+                byte byte1 = (byte)(byte0 - 32);
+                if(startX + (i * glyphWidth*2) > 0 && startX + (i * glyphWidth) < graphics.getClipWidth())
+                {
+                    drawClipped(graphics, image,
+                            (byte1 * glyphWidth) - 0, 0, glyphWidth,glyphHeight,
+                            startX + i * glyphWidth, startY, 0);
+                }
+            }
+        }
+    }
+
+    /**
+     * Restricts drawing to the destination rectangle, draws the whole image offset so the source
+     * rectangle lands there, then restores the previous clip.
+     */
+    private static void drawClipped(Graphics gre, Image image, int srcX, int srcY, int width, int heght, int x, int y, int alignment)
+    {
+        int clipX = gre.getClipX();
+        int clipY = gre.getClipY();
+        int clipWidth = gre.getClipWidth();
+        int clipHeight = gre.getClipHeight();
+        gre.setClip(x, y, width, heght);
+        gre.drawImage(image, x - srcX, y - srcY, alignment);
+        gre.setClip(clipX, clipY, clipWidth, clipHeight);
+    }
+}
