@@ -98,7 +98,7 @@ public class HypaTronic extends MIDlet
 		{
 			if(canvas == null)
 				canvas = new GameScreen2(this);
-			if(canvas.running == false)
+			if(canvas.forward == false)
 				canvas.start();
 			currentScreen = canvas;
 		}

@@ -61,6 +61,8 @@ public final class GameScreen2 extends GameCanvas implements Runnable
 
     public final void hideNotify()
     {
+        // Ending the MIDlet hides the canvas again; that second call has nothing left to do.
+        if(stopped) return;
         // This is set first so the run loop exits before the scene is released.
         stopped = true;
         releaseScene();
@@ -108,8 +110,8 @@ public final class GameScreen2 extends GameCanvas implements Runnable
     {
         int action = super.getGameAction(keyCode);
 
-        // Keys are ignored while scene.scene is 0.
-        if(scene.scene == 0) return;
+        // Keys are ignored while scene.scene is 0 and until scene 4 makes the splitter.
+        if(scene.scene == 0 || scene.splitter == null) return;
         if(action == Canvas.LEFT) { scene.splitter.shrinking = true; }
         if(action == Canvas.RIGHT) { scene.splitter.movingRight = true; }
     }
