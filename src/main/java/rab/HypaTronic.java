@@ -92,8 +92,8 @@ public class HypaTronic extends MIDlet
 	private void initCanvas()
 			throws Exception
 	{
-		// An IOException from building the canvas is printed, not rethrown, so currentScreen can
-		// stay unset.
+		// An IOException from building the canvas is printed and rethrown, so startApp shows the
+		// error alert.
 		try
 		{
 			if(canvas == null)
@@ -105,6 +105,7 @@ public class HypaTronic extends MIDlet
 		catch(IOException ioexception)
 		{
 			ioexception.printStackTrace();
+			throw ioexception;
 		}
 	}
 }

@@ -79,6 +79,7 @@ public final class GameScreen extends LayerManager
             titleImage = null;
             rabLogo = null;
             music.stop();
+            music.close();
             music = null;
         }
         catch(Exception exception)
@@ -588,13 +589,14 @@ public final class GameScreen extends LayerManager
             if(bomb.y + 40 >= centerY(rabLogo))
                 step = 2;
         }
-        if(step == 2)
+        if(step == 2 || step == 3)
         {
             reversedD = true;
             // Advances a 21 degree phase per frame. Each wrap past 360 lowers the amplitude spin
-            // by 1. The cosine offset is added to the current y, so it accumulates.
+            // by 1 down to 0, when step 3 goes on falling without the wobble. The cosine offset is
+            // added to the current y, so it accumulates.
             yPos += 21;
-            if(yPos > 360)
+            if(yPos > 360 && spin > 0)
             {
                 yPos = 0;
                 spin--;

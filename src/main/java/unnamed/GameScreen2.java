@@ -18,8 +18,8 @@ public final class GameScreen2 extends GameCanvas implements Runnable
     private HypaTronic mainMidLet;
     public GameScreen scene;
     public boolean forward;
-    public boolean stopped;
-    private Thread mainThread;
+    public volatile boolean stopped;
+    private volatile Thread mainThread;
 
     public GameScreen2(HypaTronic hypa) throws IOException
     {

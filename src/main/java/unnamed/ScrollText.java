@@ -61,7 +61,7 @@ public final class ScrollText
             {
                 // font strip starts at the space character
                 byte byte1 = (byte)(byte0 - 32);
-                if(startX + (i * glyphWidth*2) > 0 && startX + (i * glyphWidth) < graphics.getClipWidth())
+                if(startX + ((i + 1) * glyphWidth) > 0 && startX + (i * glyphWidth) < graphics.getClipWidth())
                 {
                     drawClipped(graphics, image,
                             (byte1 * glyphWidth) - 0, 0, glyphWidth,glyphHeight,

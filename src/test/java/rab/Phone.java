@@ -20,9 +20,13 @@ public final class Phone
 		boolean holds();
 	}
 
-	public static GameScreen2 start() throws Exception
+	public static GameScreen2 start(String... options) throws Exception
 	{
-		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "rab.HypaTronic"});
+		String[] args = {"--rms", "memory", "--appclassloader", "system", "rab.HypaTronic"};
+		String[] all = new String[options.length + args.length];
+		System.arraycopy(options, 0, all, 0, options.length);
+		System.arraycopy(args, 0, all, options.length, args.length);
+		Headless.main(all);
 		waitFor(10000, new Condition()
 		{
 			public boolean holds()
