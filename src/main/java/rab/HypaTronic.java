@@ -98,7 +98,7 @@ public class HypaTronic extends MIDlet
 		{
 			if(canvas == null)
 				canvas = new GameScreen2(this);
-			if(canvas.forward == false)
+			if(canvas.running == false)
 				canvas.start();
 			currentScreen = canvas;
 		}

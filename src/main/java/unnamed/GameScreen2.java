@@ -17,7 +17,7 @@ public final class GameScreen2 extends GameCanvas implements Runnable
 {
     private HypaTronic mainMidLet;
     public GameScreen scene;
-    public boolean forward;
+    public boolean running;
     public volatile boolean stopped;
     private volatile Thread mainThread;
 
@@ -74,7 +74,7 @@ public final class GameScreen2 extends GameCanvas implements Runnable
 
     public final synchronized void start()
     {
-        forward = true;
+        running = true;
         // Each call makes a new thread the owner; any earlier thread sees that it is no longer
         // mainThread and leaves its loop.
         mainThread = new Thread(this);
@@ -118,7 +118,7 @@ public final class GameScreen2 extends GameCanvas implements Runnable
 
     public final synchronized void stop()
     {
-        forward = false;
+        running = false;
     }
 
 }

@@ -20,7 +20,7 @@ public class CloseTest
 		Phone.midlet().startApp();
 		Thread.sleep(1000);
 		assertNull(canvas.scene);
-		assertFalse(canvas.forward);
+		assertFalse(canvas.running);
 		assertFalse(MIDletBridge.getCurrentMIDlet() instanceof HypaTronic);
 		assertTrue(Phone.current() != null && Phone.current() != canvas);
 	}

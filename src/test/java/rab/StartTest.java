@@ -17,7 +17,7 @@ public class StartTest
 	{
 		GameScreen2 canvas = Phone.start();
 		DeviceDisplay display = DeviceFactory.getDevice().getDeviceDisplay();
-		assertTrue(canvas.forward);
+		assertTrue(canvas.running);
 		assertEquals(display.getFullWidth(), canvas.getWidth());
 		assertEquals(display.getFullHeight(), canvas.getHeight());
 		Phone.waitForScene(canvas, 6, 10000);
