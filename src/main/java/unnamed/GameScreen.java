@@ -23,8 +23,8 @@ public final class GameScreen extends LayerManager
     public ScrollText rippleB;
     public ScrollText rippleC;
     public ImageSplitter splitter;
-    public WavyStrip ticker;
-    public ParticleField ground;
+    public WavyStrip titleWave;
+    public ParticleField particles;
     public Sprite bomb;
     public Image titleImage;
     public Image rabLogo;
@@ -51,19 +51,19 @@ public final class GameScreen extends LayerManager
     public boolean textCDone;
     public Player music;
     public VolumeControl volume;
-    public Worm scroller;
+    public Worm worm;
 
     /**
      * Only switches the canvas to full screen. Images and music are loaded later by renderLogo.
      */
-    public GameScreen(GameScreen2 hypatronic)
+    public GameScreen(GameScreen2 gameCanvas)
             throws IOException
     {
         loadStep = 0;
         new Random();
         Font.getFont(32, 0, 8);
-        canvas = hypatronic;
-        hypatronic.setFullScreenMode(true);
+        canvas = gameCanvas;
+        gameCanvas.setFullScreenMode(true);
         System.currentTimeMillis();
         scene = 0;
         loadStep = 0;
@@ -108,9 +108,9 @@ public final class GameScreen extends LayerManager
         if(scene == 7)
             renderBombDrop(g);
         if(scene == 8)
-            renderFade(g);
+            renderBurst(g);
         if(scene == 9)
-            renderTicker(g);
+            renderTitleWave(g);
         if(scene == 5)
             renderPresents(g);
         if(scene == 10)
@@ -160,9 +160,9 @@ public final class GameScreen extends LayerManager
     private void initGameObjects(Graphics g)
     {
 
-        ticker = new WavyStrip(titleImage);
+        titleWave = new WavyStrip(titleImage);
         // Centres the field horizontally, with the logo height sitting on the bottom edge.
-        ground = new ParticleField(rabLogo, centerX(rabLogo), canvas.getHeight()-rabLogo.getHeight());
+        particles = new ParticleField(rabLogo, centerX(rabLogo), canvas.getHeight()-rabLogo.getHeight());
 
     }
 
@@ -210,7 +210,7 @@ public final class GameScreen extends LayerManager
      */
     private void renderCredits(Graphics g)
     {
-        int i = 0;
+        int backgroundY = 0;
         g.setColor(0);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
 
@@ -246,19 +246,19 @@ public final class GameScreen extends LayerManager
 
         // Centres vertically only when shorter than the canvas, otherwise draws from the top.
         if(backgroundImage.getHeight() < canvas.getHeight())
-            i = centerY(backgroundImage);
-        g.drawImage(backgroundImage, xPos, i, 0);
-        g.drawImage(rabBigImage, yPos, i + 20, 0);
+            backgroundY = centerY(backgroundImage);
+        g.drawImage(backgroundImage, xPos, backgroundY, 0);
+        g.drawImage(rabBigImage, yPos, backgroundY + 20, 0);
         if(showingText)
         {
-            String langtextA = "0OKaANTITRAXaALPHAFLIGHTaBAUKNECHT -MORE DEMOS PLEASE, YOU ROXX!aBERLIN PUB MEETING GUYS - WHEN AND WHERE IS THE NEXT ONE?aBIRDHOUSE PROJECTS  - SAUFT! HOPE TO SEE YA ALL AGAIN!aBLACK MAIDENa";
-            String s1 = "BRONX - MORE MOBILEDEMOS, PLEASE! SUCCESS AND MUCH FUN FOR YOUR PARTY. YOU ROCK!aBYTE THE BITES - WIKINGERHELME, BEER N FUN AT BREAKPOINT. KURZ - WIR SEHEN UNS!aCROaDANISH GOLDaDFSaDIGITAL KULTUR E.V.aDRIFTERSaDEVIANCE DEMOa";
-            String s2 = "GNUMPF POSSEaFARBRAUSCHaFTCaHITMENaHAUJOBBaHOTSTUFFERSaJ2MEFORUM.COMaLKCCaMETALVOTZEaNEOSCIENTISTSaNEURALaPARADOXaPOLaROYAL BELGIAN BEER SQUADRONaSACaSCARABaSCOOPEXaSPECKDRUMaTITANaTEKaTRASH N CASHaTRIADaTRISTARaTRSIa";
-            if(!textADone && rippleA.scroll(g, fontImage, langtextA, centerY(rabBlueImage) + 40, 8))
+            String greetsA = "0OKaANTITRAXaALPHAFLIGHTaBAUKNECHT -MORE DEMOS PLEASE, YOU ROXX!aBERLIN PUB MEETING GUYS - WHEN AND WHERE IS THE NEXT ONE?aBIRDHOUSE PROJECTS  - SAUFT! HOPE TO SEE YA ALL AGAIN!aBLACK MAIDENa";
+            String greetsB = "BRONX - MORE MOBILEDEMOS, PLEASE! SUCCESS AND MUCH FUN FOR YOUR PARTY. YOU ROCK!aBYTE THE BITES - WIKINGERHELME, BEER N FUN AT BREAKPOINT. KURZ - WIR SEHEN UNS!aCROaDANISH GOLDaDFSaDIGITAL KULTUR E.V.aDRIFTERSaDEVIANCE DEMOa";
+            String greetsC = "GNUMPF POSSEaFARBRAUSCHaFTCaHITMENaHAUJOBBaHOTSTUFFERSaJ2MEFORUM.COMaLKCCaMETALVOTZEaNEOSCIENTISTSaNEURALaPARADOXaPOLaROYAL BELGIAN BEER SQUADRONaSACaSCARABaSCOOPEXaSPECKDRUMaTITANaTEKaTRASH N CASHaTRIADaTRISTARaTRSIa";
+            if(!textADone && rippleA.scroll(g, fontImage, greetsA, centerY(rabBlueImage) + 40, 8))
                 textADone = true;
-            if(!textBDone && rippleB.scroll(g, fontImage, s1, centerY(rabBlueImage) - 40, 7))
+            if(!textBDone && rippleB.scroll(g, fontImage, greetsB, centerY(rabBlueImage) - 40, 7))
                 textBDone = true;
-            if(!textCDone && rippleC.scroll(g, fontImage, s2, centerY(rabBlueImage), 6))
+            if(!textCDone && rippleC.scroll(g, fontImage, greetsC, centerY(rabBlueImage), 6))
                 textCDone = true;
             // The done flags are never cleared after this, so once showingText turns back on, only
             // the step 4 motion of rabBigImage runs.
@@ -281,7 +281,7 @@ public final class GameScreen extends LayerManager
     private void renderGreets(Graphics g)
     {
         // "GREETS" is 6 glyphs of 16 px, so 96 px wide. The "TO" below is 32 px.
-        int dummy = (canvas.getWidth() - 96) / 2;
+        int greetsX = (canvas.getWidth() - 96) / 2;
 
         g.setColor(0);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -290,8 +290,8 @@ public final class GameScreen extends LayerManager
             startTime = System.currentTimeMillis();
             splitter = new ImageSplitter(g, rabBlueImage, rabRedImage);
             splitter.reset(g);
-            scroller = new Worm(eyeImage, 8, canvas.getWidth(), centerY(fontImage), canvas.getWidth());
-            scroller.paused = true;
+            worm = new Worm(eyeImage, 8, canvas.getWidth(), centerY(fontImage), canvas.getWidth());
+            worm.paused = true;
 
             xPos = 0;
             yPos = -30;
@@ -309,7 +309,7 @@ public final class GameScreen extends LayerManager
             step = 2;
         if(step == 2)
         {
-            scroller.render(g);
+            worm.render(g);
             // A growing xPos spreads the letters downwards in drawText. Once the doubled spread
             // passes the bottom edge, it grows 13 px per frame.
             xPos++;
@@ -322,14 +322,14 @@ public final class GameScreen extends LayerManager
         {
             // Pulls the worm left 3 px per frame until it is more than the canvas width plus 10 px
             // off.
-            scroller.slack -= 3;
-            if(scroller.slack < (canvas.getWidth() + 10) * -1)
+            worm.slack -= 3;
+            if(worm.slack < (canvas.getWidth() + 10) * -1)
                 step = 100;
-            scroller.render(g);
+            worm.render(g);
         }
-        drawText(g, "GREETS", fontImage, dummy, yPos);
-        int i = (canvas.getWidth() - 32) / 2;
-        drawText(g, "TO", fontImage, i, yPos + 20);
+        drawText(g, "GREETS", fontImage, greetsX, yPos);
+        int toX = (canvas.getWidth() - 32) / 2;
+        drawText(g, "TO", fontImage, toX, yPos + 20);
         if(step == 100)
         {
             step = 0;
@@ -366,8 +366,8 @@ public final class GameScreen extends LayerManager
             // only renderCredits, which runs later, clears it.
             if(!reversedE)
             {
-                String langtext = "               CODE: ZEPH               GRAPHICS: MAPLE               MUSIC: QUILL   ";
-                reversedE = rippleA.scroll(g, fontImage, langtext, centerY(rabBlueImage) + rabBlueImage.getHeight() + 10, 4);
+                String credits = "               CODE: ZEPH               GRAPHICS: MAPLE               MUSIC: QUILL   ";
+                reversedE = rippleA.scroll(g, fontImage, credits, centerY(rabBlueImage) + rabBlueImage.getHeight() + 10, 4);
             } else
             {
                 step = 4;
@@ -391,7 +391,7 @@ public final class GameScreen extends LayerManager
         if(step == 100)
         {
             step = 0;
-            scroller = null;
+            worm = null;
             scene = 11;
         }
     }
@@ -402,23 +402,23 @@ public final class GameScreen extends LayerManager
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
         if(step == 0)
         {
-            scroller = new Worm(eyeImage, 8, canvas.getWidth(), canvas.getHeight(), canvas.getWidth());
-            scroller.paused = false;
+            worm = new Worm(eyeImage, 8, canvas.getWidth(), canvas.getHeight(), canvas.getWidth());
+            worm.paused = false;
             step = 1;
         }
         if(step == 1)
         {
             // Shrinks slack only once entry 19 of the static Worm.segments is active.
             if(Worm.segments[19].active)
-                scroller.slack -= 3;
-            if(scroller.slack < (canvas.getWidth() + 10) * -1)
+                worm.slack -= 3;
+            if(worm.slack < (canvas.getWidth() + 10) * -1)
                 step = 100;
         }
-        scroller.render(g);
+        worm.render(g);
         if(step == 100)
         {
             step = 0;
-            scroller = null;
+            worm = null;
             scene = 4;
         }
     }
@@ -426,7 +426,7 @@ public final class GameScreen extends LayerManager
     private void renderPresents(Graphics g)
     {
         // "PRESENTS" is 8 glyphs of 16 px, so (width - 128) / 2 centres it.
-        int hdummy = (canvas.getWidth() - 128) / 2;
+        int presentsX = (canvas.getWidth() - 128) / 2;
         if(step == 0)
         {
             startTime = System.currentTimeMillis();
@@ -458,9 +458,9 @@ public final class GameScreen extends LayerManager
         }
         g.setColor(0);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
-        drawText(g, "PRESENTS", fontImage, hdummy, yPos);
-        int k = (canvas.getWidth() - 32) / 2;
-        drawText(g, "AT", fontImage, k, yPos + 20);
+        drawText(g, "PRESENTS", fontImage, presentsX, yPos);
+        int atX = (canvas.getWidth() - 32) / 2;
+        drawText(g, "AT", fontImage, atX, yPos + 20);
     }
 
     /**
@@ -510,7 +510,7 @@ public final class GameScreen extends LayerManager
 		g.setClip(ox,oy,ow,oh);
 	}
 
-    private void renderTicker(Graphics g)
+    private void renderTitleWave(Graphics g)
     {
         g.setColor(0);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -528,7 +528,7 @@ public final class GameScreen extends LayerManager
             // Reset on every step 1 frame, so the 6 s hold counts from reaching the centre.
             startTime = System.currentTimeMillis();
         }
-        ticker.draw(g, xPos, centerY(titleImage));
+        titleWave.draw(g, xPos, centerY(titleImage));
         if(step == 2 && System.currentTimeMillis() - startTime > 6000L)
             step = 3;
         if(step == 3)
@@ -538,13 +538,13 @@ public final class GameScreen extends LayerManager
             {
                 step = 0;
                 // Drops the strip before scene 10, which does not use it.
-                ticker = null;
+                titleWave = null;
                 scene = 10;
             }
         }
     }
 
-    private void renderFade(Graphics g)
+    private void renderBurst(Graphics g)
     {
         g.setColor(0);
         g.fillRect(0, 0, canvas.getWidth(), canvas.getHeight());
@@ -554,13 +554,13 @@ public final class GameScreen extends LayerManager
             step = 1;
         }
 
-        ground.drawAll(g);
+        particles.drawAll(g);
 
         // The 3 s count from scene entry, whatever the step.
         if(System.currentTimeMillis() - startTime > 3000L)
         {
             step = 0;
-            ground = null;
+            particles = null;
             scene = 5;
         }
 
@@ -675,13 +675,13 @@ public final class GameScreen extends LayerManager
         try
         {
             InputStream inputStream = getClass().getResourceAsStream(filename);
-            Player player1;
-            (player1 = Manager.createPlayer(inputStream, "audio/midi")).prefetch();
-            volume = (VolumeControl)player1.getControl("VolumeControl");
+            Player player;
+            (player = Manager.createPlayer(inputStream, "audio/midi")).prefetch();
+            volume = (VolumeControl)player.getControl("VolumeControl");
             if(volume != null)
                 volume.setLevel(100);
-            player1.setLoopCount(9999);
-            return player1;
+            player.setLoopCount(9999);
+            return player;
         }
         catch(Exception exception)
         {
@@ -691,11 +691,11 @@ public final class GameScreen extends LayerManager
         return null;
     }
 
-    private static void startPlayer(Player player1)
+    private static void startPlayer(Player player)
     {
         try
         {
-            player1.start();
+            player.start();
         }
         catch(Exception exception)
         {
@@ -703,14 +703,14 @@ public final class GameScreen extends LayerManager
         }
     }
 
-    private int centerX(Image emage)
+    private int centerX(Image image)
     {
-        return (canvas.getWidth() - emage.getWidth()) / 2;
+        return (canvas.getWidth() - image.getWidth()) / 2;
     }
 
-    private int centerY(Image emage)
+    private int centerY(Image image)
     {
-        return (canvas.getHeight() - emage.getHeight()) / 2;
+        return (canvas.getHeight() - image.getHeight()) / 2;
     }
 
     /**
