@@ -61,7 +61,7 @@ public final class GameScreen extends LayerManager
     {
         loadStep = 0;
         new Random();
-        Font.getFont(32, 0, 8);
+        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         canvas = gameCanvas;
         gameCanvas.setFullScreenMode(true);
         System.currentTimeMillis();

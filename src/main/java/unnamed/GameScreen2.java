@@ -25,7 +25,7 @@ public final class GameScreen2 extends GameCanvas implements Runnable
     {
         // Passing false keeps key events delivered, so keyPressed is called.
         super(false);
-        Font.getFont(32,0,Font.SIZE_SMALL);
+        Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         stopped = false;
         mainMidLet = hypa;
         scene = new GameScreen(this);
