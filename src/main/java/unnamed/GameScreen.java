@@ -2,7 +2,6 @@ package unnamed;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Random;
 
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -60,11 +59,9 @@ public final class GameScreen extends LayerManager
             throws IOException
     {
         loadStep = 0;
-        new Random();
         Font.getFont(Font.FACE_MONOSPACE, Font.STYLE_PLAIN, Font.SIZE_SMALL);
         canvas = gameCanvas;
         gameCanvas.setFullScreenMode(true);
-        System.currentTimeMillis();
         scene = 0;
         loadStep = 0;
     }
@@ -485,8 +482,8 @@ public final class GameScreen extends LayerManager
     {
         for(int index = 0; index < s.length(); index++)
         {
-            byte code;
-            if((code = (byte)s.charAt(index)) == 32)
+            byte code = (byte)s.charAt(index);
+            if(code == 32)
                 continue;
             // the font strip starts at the space character
             code -= 32;
@@ -601,8 +598,7 @@ public final class GameScreen extends LayerManager
                 yPos = 0;
                 spin--;
             }
-            int j = yPos;
-            int k = (int)(Math.cos(toRadians(j)) * spin);
+            int k = (int)(Math.cos(toRadians(yPos)) * spin);
             int y = k + bomb.y;
             bomb.setPosition(bomb.x, y);
             if(spin == 0)
@@ -675,8 +671,8 @@ public final class GameScreen extends LayerManager
         try
         {
             InputStream inputStream = getClass().getResourceAsStream(filename);
-            Player player;
-            (player = Manager.createPlayer(inputStream, "audio/midi")).prefetch();
+            Player player = Manager.createPlayer(inputStream, "audio/midi");
+            player.prefetch();
             volume = (VolumeControl)player.getControl("VolumeControl");
             if(volume != null)
                 volume.setLevel(100);

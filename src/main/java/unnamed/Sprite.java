@@ -65,7 +65,7 @@ public final class Sprite
 
     public final void draw(Graphics graphics)
     {
-        ClipDraw clipper = new ClipDraw(graphics);
+        new ClipDraw(graphics);
         // For example, a 60-pixel sheet with 3 frames puts frame 2 at source x 40.
         int srcX = (sheet.getWidth() / this.frameCount) * this.frame;
         int srcY = 0;

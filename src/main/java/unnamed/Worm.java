@@ -53,7 +53,7 @@ public final class Worm
         {
             // 0.703125 is 360/512 degrees per entry, converted to radians, so sinX stays within 0
             // to 2*wormW.
-            double f1 = (float)j * 0.703125 * 0.0174532;
+            double f1 = j * 0.703125 * 0.0174532;
             sinX[j] = (int)(wormW * Math.sin(f1) + wormW);
             sinY[j] = (int)(wormH * Math.cos(f1) + wormH);
         }
@@ -98,8 +98,7 @@ public final class Worm
             // Frame 0 is held for 5 renders, and every other frame advances on each render.
             if(segments[this.index].frame == 0)
             {
-                Sprite seg = segments[this.index];
-                seg.ticks++;
+                segments[this.index].ticks++;
                 if(segments[this.index].ticks == 5)
                 {
                     segments[this.index].ticks = 0;
