@@ -23,9 +23,9 @@ public final class ParticleField
         // split the image into small tiles, each flying off in a random direction
         while(row < image.getHeight())
         {
-            int j = 0;
+            int column = 0;
 
-            while(j < image.getWidth())
+            while(column < image.getWidth())
             {
                 // Speeds are 2 to 3 horizontally and 5 to 7 vertically; dx flips sign half the
                 // time, and dy one time in five.
@@ -45,15 +45,15 @@ public final class ParticleField
                     dy *= -1;
                 }
 
-                Image i;
                 // When the image size is not a multiple of 5, the edge tiles keep part of the
                 // mutable image's initial white fill.
-                drawClipped((i = Image.createImage(tileWidth, rowHeight)).getGraphics(), image, j, row, tileWidth, rowHeight, 0, 0, 0);
+                Image tile = Image.createImage(tileWidth, rowHeight);
+                drawClipped(tile.getGraphics(), image, column, row, tileWidth, rowHeight, 0, 0, 0);
                 // Each tile is its own one-frame sheet.
-                current = new Sprite(i, j + posX, row + posY, tileWidth, rowHeight, dx, dy, 0);
+                current = new Sprite(tile, column + posX, row + posY, tileWidth, rowHeight, dx, dy, 0);
                 sprites.addElement(current);
 
-                j += tileWidth;
+                column += tileWidth;
 
             }
 

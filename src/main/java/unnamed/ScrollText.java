@@ -17,7 +17,6 @@ public final class ScrollText
     public ScrollText(Graphics graphics, int degrees)
     {
         StringBuffer message = new StringBuffer("SCROLLER");
-        long l = System.currentTimeMillis();
         int screenW = graphics.getClipWidth();
         this.x = screenW;
         this.angle = degrees;
@@ -30,7 +29,7 @@ public final class ScrollText
 
     public final boolean scroll(Graphics graphics, Image image, String stringToRender, int y, int speed)
     {
-        boolean flag = false;
+        boolean wrapped = false;
         this.x -= speed;
 
         // The text bobs up to 2 pixels up and down; with a step of 20, angle reaches exactly 360
@@ -46,25 +45,25 @@ public final class ScrollText
         if (this.x <= (-1 * (stringToRender.length() * glyphWidth)) + 10)
         {
             this.x = graphics.getClipWidth() + 10;
-            flag = true;
+            wrapped = true;
         }
-        return(flag);
+        return(wrapped);
     }
 
     private void drawText(Graphics graphics, Image image, int startX,int startY,String text)
     {
         for(int i = 0; i < text.length(); i++)
         {
-            byte byte0;
+            byte code = (byte)text.charAt(i);
             // Spaces draw nothing but still take up one glyph width.
-            if((byte0 = (byte)text.charAt(i)) != 32)
+            if(code != 32)
             {
                 // font strip starts at the space character
-                byte byte1 = (byte)(byte0 - 32);
+                byte glyph = (byte)(code - 32);
                 if(startX + ((i + 1) * glyphWidth) > 0 && startX + (i * glyphWidth) < graphics.getClipWidth())
                 {
                     drawClipped(graphics, image,
-                            (byte1 * glyphWidth) - 0, 0, glyphWidth,glyphHeight,
+                            glyph * glyphWidth, 0, glyphWidth,glyphHeight,
                             startX + i * glyphWidth, startY, 0);
                 }
             }
@@ -75,14 +74,14 @@ public final class ScrollText
      * Restricts drawing to the destination rectangle, draws the whole image offset so the source
      * rectangle lands there, then restores the previous clip.
      */
-    private static void drawClipped(Graphics gre, Image image, int srcX, int srcY, int width, int heght, int x, int y, int alignment)
+    private static void drawClipped(Graphics graphics, Image image, int srcX, int srcY, int width, int height, int x, int y, int alignment)
     {
-        int clipX = gre.getClipX();
-        int clipY = gre.getClipY();
-        int clipWidth = gre.getClipWidth();
-        int clipHeight = gre.getClipHeight();
-        gre.setClip(x, y, width, heght);
-        gre.drawImage(image, x - srcX, y - srcY, alignment);
-        gre.setClip(clipX, clipY, clipWidth, clipHeight);
+        int clipX = graphics.getClipX();
+        int clipY = graphics.getClipY();
+        int clipWidth = graphics.getClipWidth();
+        int clipHeight = graphics.getClipHeight();
+        graphics.setClip(x, y, width, height);
+        graphics.drawImage(image, x - srcX, y - srcY, alignment);
+        graphics.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 }

@@ -13,15 +13,15 @@ public final class WavyStrip
     public int amplitude = 8;
     public int step = 3;
     public int numberOfStrips = 104;
-    public Image[] strips_ = new Image[numberOfStrips];
-    public int[] sinuses_ = new int[360];
+    public Image[] strips = new Image[numberOfStrips];
+    public int[] offsets = new int[360];
 
     public WavyStrip(Image image)
     {
         for(int i = 0; i < 360; i++)
         {
             // With amplitude 8, the offsets range from -8 to 8 pixels.
-            sinuses_[i] = (int)(amplitude * Math.cos(ToRadians(i)));
+            offsets[i] = (int)(amplitude * Math.cos(toRadians(i)));
         }
 
         // cut the image into one-pixel-high rows
@@ -30,7 +30,7 @@ public final class WavyStrip
             Image stripOfImage = Image.createImage(125,1);
             // The source is shifted up by i, so row i lands at y 0 of the 125x1 strip.
             drawClipped(stripOfImage.getGraphics(), image, 0, i, image.getWidth(), image.getHeight(), 0,0,0);
-            strips_[i] = stripOfImage;
+            strips[i] = stripOfImage;
 
         }
 
@@ -42,7 +42,7 @@ public final class WavyStrip
         {
             deg+=step;
             if(deg >= 360) deg = 0;
-            graphics.drawImage(strips_[j], sinuses_[deg] + x, j + y, 0);
+            graphics.drawImage(strips[j], offsets[deg] + x, j + y, 0);
         }
         // This extra step means each call advances deg by 105 × 3 = 315 degrees in total, so the
         // wave moves between frames.
@@ -60,7 +60,7 @@ public final class WavyStrip
         graphics.setClip(clipX, clipY, clipWidth, clipHeight);
     }
 
-    private static  float ToRadians(float i)
+    private static  float toRadians(float i)
     {
         // 3.14 is used as an approximation of pi.
         return 3.14f * i / 180f;
